@@ -13,4 +13,9 @@ public interface DimerData {
 	 * Are we doing primer chemistry compatibility testing?
 	 */
 	public boolean getTestChemComp();
+
+	/**
+	 * Switch primer chemistry compatibility testing on or off
+	 */
+	public void setTestChemComp(boolean testChemComp);
 }

@@ -77,6 +77,7 @@ public class SearchEngine implements ProgressListener {
     // listeners is assigned only after createSTRList has run. This is why progressed() returns
     // early on null.
     listeners = new ArrayList<>();
+    initialize();
   }
 
   /**

@@ -223,6 +223,10 @@ public class PrimerDimerThermal implements DimerTools {
 		tmCorr = meltingTemperature(hCorr, sCorr, false);
 		tmNoCorr = meltingTemperature(h, s, false);
 
+		// The corrected Tm and the ΔG at the set temperature, as the columns of FullTestThermal's
+		// rows.
+		System.out.print(tmCorr + ";" + gt);
+
 		// The ΔG returned is gCorr, which does not depend on the configured temperature.
 		return new ThermalResult(tmCorr, gCorr);
 	}

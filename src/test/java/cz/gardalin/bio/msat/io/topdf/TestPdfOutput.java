@@ -90,16 +90,18 @@ public class TestPdfOutput {
         // One channel per multiplex in the solution.
         int numChannels=testPCRTable.size();
 
+        File pdf = new File("SalidaPdf");
+        pdf.delete();
 		try {
 		    ElectroPdfWrite documento = new ElectroPdfWrite(numChannels,testPCRTable,"Test PDF Output");
-		    // Writes to the working directory; FileNotFoundException and DocumentException are
-		    // only printed and do not fail the test.
-		    documento.GeneratePdf(new File("SalidaPdf"));
+		    // Writes to the working directory; a failure to write leaves no file and fails below.
+		    documento.GeneratePdf(pdf);
 		} catch (FileNotFoundException e1) {
 		        e1.printStackTrace();
 		} catch (DocumentException e1) {
 		        e1.printStackTrace();
 		}
+		Assert.assertTrue("T1", pdf.length() > 0);
     }
 
 

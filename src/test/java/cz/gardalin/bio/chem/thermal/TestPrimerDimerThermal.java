@@ -4,10 +4,11 @@ import cz.gardalin.bio.msat.Primer;
 import cz.gardalin.bio.msat.PrimerPair;
 
 import org.biojava.bio.BioException;
+import org.junit.Assert;
 import org.junit.Test;
 
 /**
- * Prints the result and asserts nothing.
+ * Asserts the thermal check's answer for a pair it accepts and a pair it rejects.
  */
 public class TestPrimerDimerThermal {
 
@@ -30,6 +31,8 @@ public class TestPrimerDimerThermal {
 			// Reversed, this reads GCTCAG, which pairs with every base of CGAGTC at full overlap:
 			// six matches.
 			testPrimer2 = new Primer("GACTCG");
+			testPrimer3 = new Primer("ATTGATTGCATAGGATC");
+			testPrimer4 = new Primer("GATCCTATGCAGTCAGT");
 
 		} catch (BioException e) {
 			e.printStackTrace();
@@ -52,7 +55,10 @@ public class TestPrimerDimerThermal {
 
 	@Test
 	public void testHybridization() {
-		System.out.println(dimerTools.isCompatible(testPrimer1, testPrimer2));
+		// Six paired bases melt at about 9.7 degrees, just under the threshold.
+		Assert.assertTrue("T1", dimerTools.isCompatible(testPrimer1, testPrimer2));
+		// The 17-mers pair over a longer stretch and melt near 39 degrees.
+		Assert.assertFalse("T2", dimerTools.isCompatible(testPrimer3, testPrimer4));
 	}
 
 	public static void main(String[] args) {
