@@ -18,6 +18,7 @@ import cz.gardalin.bio.solver.SolverData;
 
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.awt.print.PrinterException;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -413,6 +414,7 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 	
 	public void cmdAbout() {
 		Logger.throwNotice("cmdAbout", this);
+		HelpWindow.getInstance().showHelp("about");
 	}
 
 	
@@ -442,6 +444,11 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 	}
 	
 	public void cmdPrint() {
+		try {
+			Registry.getInstance().getResultsConsole().print();
+		} catch (PrinterException e) {
+			Logger.throwError(e.getMessage(), this);
+		}
 	}
 
 
@@ -506,8 +513,9 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 		JFileChooser fc = new JFileChooser(System.getProperty("user.dir"));
 		fc.setFileFilter(filter);
 
-		// return value of the dialog is not checked
-		fc.showSaveDialog(null);
+		int result = fc.showSaveDialog(null);
+		if (result != JFileChooser.APPROVE_OPTION)
+			return null;
 
 		return fc.getSelectedFile();
 	}

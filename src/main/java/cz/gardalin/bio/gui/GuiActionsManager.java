@@ -32,7 +32,7 @@ public class GuiActionsManager {
 	 * Names with no registered action are skipped without error, so such a group can be smaller
 	 * than this list.
 	 */
-	private static final String[] grpSearch = {"cmdLoadInputDialog", "cmdSaveResultsDialog", "cmdPrint", "cmdToPDF", "cmdFindNextSolution"};
+	private static final String[] grpSearch = {"cmdLoadInputDialog", "cmdSaveResultsDialog", "cmdPrint", "cmdToPDFDialog", "cmdFindNextSolution"};
 	private static final String[] grpInput = {"cmdLoadInputDialog"};
 	private static final String[] grpInitial = {"cmdLoadInputDialog", "cmdLoadResultsDialog", "cmdExitApp", "cmdHelpContents", "cmdAbout", "cmdClearLog", "cmdOptions"}; 
 	

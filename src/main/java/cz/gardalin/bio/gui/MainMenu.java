@@ -78,7 +78,7 @@ public class MainMenu extends JMenuBar
 		result.add(toPDF);
 
 		help = new JMenu("Help");
-		about = new JMenuItem("About");
+		about = new JMenuItem(mainWindow.cmdAbout);
 		contents = new JMenuItem(mainWindow.cmdHelpContents);
 		help.add(about);
 		help.add(contents);

@@ -22,7 +22,7 @@ class GridBagTools {
 	public static void addCheckBox(JPanel target, JCheckBox checkbox, int x, int y, boolean value, String title,
 			String toolTip) {
 
-		checkbox = new JCheckBox(title);
+		checkbox.setText(title);
 		checkbox.setSelected(value);
 		checkbox.setToolTipText(toolTip);
 		// The check box spans three columns.
