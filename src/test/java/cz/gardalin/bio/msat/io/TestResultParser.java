@@ -12,6 +12,7 @@ import java.nio.file.Files;
 
 import org.junit.Assert;
 import org.junit.Test;
+import org.xml.sax.SAXException;
 
 /**
  * Saves a solution of the sample input as the window saves results and loads it back.
@@ -50,5 +51,15 @@ public class TestResultParser {
 		parser.parse();
 		Assert.assertEquals("T2", 1, parser.getResults().size());
 		Assert.assertEquals("T3", xml, MultiIO.out.toXML(parser.getResults().get(0)));
+	}
+
+	@Test(expected = SAXException.class)
+	public void testRejectsFileOutsideSchema() throws Exception {
+		File saved = File.createTempFile("results", ".xml");
+		saved.deleteOnExit();
+		PrintWriter out = new PrintWriter(new FileWriter(saved));
+		out.println("<results><input></input><result><amplicon/></result></results>");
+		out.close();
+		new ResultParser(saved).parse();
 	}
 }
