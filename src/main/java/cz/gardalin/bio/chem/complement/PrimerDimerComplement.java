@@ -175,14 +175,14 @@ public class PrimerDimerComplement implements DimerTools
 		s3 = ReverseDNA(s2);
 		s2 = AntiSenseDNA(s3);
 
-		/*Blocks for keeping data*/
-		int ty[] = new int[100];
-		int x[] = new int[100];
-		int y[] = new int[100];
-		int lxy[] = new int[100];
-		double rxy[] = new double[100];
+		/*Blocks for keeping data: each pair of start positions records at most one stretch*/
+		int ty[] = new int[l1*l2+2];
+		int x[] = new int[l1*l2+2];
+		int y[] = new int[l1*l2+2];
+		int lxy[] = new int[l1*l2+2];
+		double rxy[] = new double[l1*l2+2];
 
-		if(s1 == s2){System.out.println("s1==s2");z=1;x[1]=1;lxy[1]=l1;y[1]=1;rxy[1]=l1;x[0]=1;lxy[0]=l1;y[0]=1;rxy[0]=l1;}
+		if(s1.equals(s2)){System.out.println("s1==s2");z=1;x[1]=1;lxy[1]=l1;y[1]=1;rxy[1]=l1;x[0]=1;lxy[0]=l1;y[0]=1;rxy[0]=l1;}
 		/*Blocks  for calculation similarity ratio*/
 
 		int pl[] = new int[l2+1];
@@ -265,7 +265,7 @@ public class PrimerDimerComplement implements DimerTools
 								y[0]=y[z];
 								rxy[0]=rxy[z];
 							}/*The variant with more chain*/
-							for(j=0;j+k<l;j++) pl[k+j]=z;
+							for(j=0;j<l;j++) pl[k+j]=z;
 							l=1; r=0;
 						}
 					}
@@ -295,7 +295,7 @@ public class PrimerDimerComplement implements DimerTools
 							x[0]=x[z]; lxy[0]=lxy[z]; y[0]=y[z]; rxy[0]=rxy[z];
 						}
 
-						for(j=0;j+k<l;j++) pl[k+j]=z;
+						for(j=0;j<l;j++) pl[k+j]=z;
 						l=1; r=0;
 					}
 				}

@@ -52,7 +52,7 @@ public class TestPrimerDimerComplement
 	}
 
 	@Test
-	public void testHybridization()
+	public void testHybridization() throws BioException
 	{
 		Assert.assertTrue("T1", dimerTools.formsHairpin(testPrimer1));
 		Assert.assertTrue("T2", dimerTools.hybridize(testPrimer1, testPrimer2));
@@ -64,6 +64,10 @@ public class TestPrimerDimerComplement
 		final PrimerPair testXPair=new PrimerPair(testPrimer3,testPrimer4,LPPOS, RPPOS);
 		Assert.assertTrue("T6",dimerTools.isCompatible(testXPair));
 		Assert.assertTrue("T7", dimerTools.isCompatible(testXPair, testXPair));
+		// Two stretches of eight pair here; the bases inside a recorded stretch are not counted
+		// again as a shorter third one.
+		Assert.assertEquals("T8", 2, dimerTools.dimerLook(new Primer("GGCTATATATATGGTAAAGA"),
+				new Primer("TTTTTTACCATATATATATG")));
 	}
 
 }
