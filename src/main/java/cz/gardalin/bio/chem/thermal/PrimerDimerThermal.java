@@ -227,8 +227,8 @@ public class PrimerDimerThermal implements DimerTools {
 		// rows.
 		System.out.print(tmCorr + ";" + gt);
 
-		// The ΔG returned is gCorr, which does not depend on the configured temperature.
-		return new ThermalResult(tmCorr, gCorr);
+		// The ΔG returned is gt, at the configured temperature and with the mismatch penalty.
+		return new ThermalResult(tmCorr, gt);
 	}
 
 	private boolean isComplement(Symbol s1, Symbol s2) {
@@ -252,9 +252,11 @@ public class PrimerDimerThermal implements DimerTools {
 		}
 		
 		try {
-    		// The last base adds its single-letter end term. Callers ensure the string has at
-    		// least two characters.
-    		Float nn = table.get(String.valueOf(s.charAt(s.length() - 1)));
+    		// The first and the last base each add their single-letter end term. Callers ensure
+    		// the string has at least two characters.
+    		Float nn = table.get(String.valueOf(s.charAt(0)));
+    		if (nn != null) { init += nn; }
+    		nn = table.get(String.valueOf(s.charAt(s.length() - 1)));
     		if (nn != null) { init += nn; }
 		}
 		catch (NullPointerException e) {

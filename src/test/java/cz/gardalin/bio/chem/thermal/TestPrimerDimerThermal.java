@@ -55,10 +55,24 @@ public class TestPrimerDimerThermal {
 
 	@Test
 	public void testHybridization() {
-		// Six paired bases melt at about 9.7 degrees, just under the threshold.
+		// Six paired bases melt at about 3 degrees, under the threshold.
 		Assert.assertTrue("T1", dimerTools.isCompatible(testPrimer1, testPrimer2));
-		// The 17-mers pair over a longer stretch and melt near 39 degrees.
+		// The 17-mers pair over a longer stretch and melt near 36 degrees.
 		Assert.assertFalse("T2", dimerTools.isCompatible(testPrimer3, testPrimer4));
+	}
+
+	@Test
+	public void testDeltaGAtSetTemperature() {
+		DimerDataThermal dimerData = new DimerDataThermal(false);
+		dimerData.setSalt(0.085);
+		dimerData.setConcentration(1d);
+		dimerData.setScore(7);
+		dimerData.setTemp(60);
+		dimerData.setTm(100);
+		dimerData.setDeltaG(-2.3);
+		// At 60 degrees, with both end terms and the two mismatches, the 17-mers' deltaG is about
+		// -1.8 kcal/mol, above the threshold.
+		Assert.assertTrue("T1", new PrimerDimerThermal(dimerData).isCompatible(testPrimer3, testPrimer4));
 	}
 
 	public static void main(String[] args) {
