@@ -107,8 +107,9 @@ public class ConfigHandler extends DefaultHandler {
 	@Override
 	public void characters(char[] ch, int start, int length) {
 		if (item != null) {
-			// Each call replaces the value rather than appending to it.
-			item.setValue(new String(ch, start, length));
+			// The parser may deliver one value in several chunks, so each chunk is appended.
+			String text = new String(ch, start, length);
+			item.setValue(item.getValue() == null ? text : item.getValue() + text);
 		}
 	}
 
@@ -134,6 +135,14 @@ public class ConfigHandler extends DefaultHandler {
 	public void warning(SAXParseException spe) {
 		Logger.throwWarning("Warning at line " + spe.getLineNumber(), this);
 		Logger.throwWarning(spe.getMessage(), this);
+	}
+
+	/**
+	 * Recoverable errors, including schema violations, abort parsing just like fatal ones.
+	 */
+	@Override
+	public void error(SAXParseException spe) throws SAXException {
+		fatalError(spe);
 	}
 
 	/**

@@ -185,7 +185,7 @@ public class ConfigManager {
 
 		if (cfg.size() > 0) {
 			section = cfg.get(0).getSection();
-			buffer.append(indent + "<section name=\"" + cfg.get(0).getSection() + "\">\n");
+			buffer.append(indent + "<section name=\"" + escape(cfg.get(0).getSection()) + "\">\n");
 		}
 
 		for (int i = 0; i < cfg.size(); i++) {
@@ -197,20 +197,20 @@ public class ConfigManager {
 					buffer.append(indent + "</section>\n");
 				}
 
-				buffer.append(indent + "<section name=\"" + cfg.get(i).getSection() + "\">\n");
+				buffer.append(indent + "<section name=\"" + escape(cfg.get(i).getSection()) + "\">\n");
 			}
 
-			buffer.append(indent + indent + "<item type=\"" + cfg.get(i).getType() + "\"" + " name=\""
-					+ cfg.get(i).getName() + "\">" + cfg.get(i).getValue() + "</item>\n");
+			buffer.append(indent + indent + "<item type=\"" + escape(cfg.get(i).getType()) + "\"" + " name=\""
+					+ escape(cfg.get(i).getName()) + "\">" + escape(cfg.get(i).getValue()) + "</item>\n");
 		}
 
 		buffer.append(indent + "</section>\n");
 		buffer.append("</configuration>\n");
 
 		try {
-			// The file is written relative to the working directory under the name given when
-			// loading, even when the loaded copy came from the classpath.
-			PrintStream file = new PrintStream("./" + configFile);
+			// The file is written under the name given when loading, a relative name against the
+			// working directory, even when the loaded copy came from the classpath.
+			PrintStream file = new PrintStream(configFile);
 			file.print(buffer);
 			file.close();
 		} catch (FileNotFoundException e) {
@@ -221,6 +221,13 @@ public class ConfigManager {
 		}
 
 		return true;
+	}
+
+	/**
+	 * Escapes the characters that would end an attribute or element text early.
+	 */
+	private static String escape(String text) {
+		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 
 	/**
