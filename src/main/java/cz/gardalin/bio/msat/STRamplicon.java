@@ -48,8 +48,9 @@ public class STRamplicon extends STR {
 
 	// Amplicon (PCR product) length (2 primers + repeat region)
 	public int amplLength(float repeats) {
-		// Example: templRepeats 20 and repeats 18 give lengthSTR(-2, 4) = -8, so 161 becomes 153.
-		return amplLength() + STR.lengthSTR(repeats - templRepeats, repLength);
+		// Example: templRepeats 20 and repeats 18.1 give lengthSTR(18.1, 4) - lengthSTR(20, 4) = 73
+		// - 80 = -7, so 161 becomes 154.
+		return amplLength() + STR.lengthSTR(repeats, repLength) - STR.lengthSTR(templRepeats, repLength);
 	}
 
 	// Amplicon (PCR product) minimum length (2 primers + min. repeats)

@@ -153,6 +153,9 @@ public class TestAllMsat {
 		// T6 3 extra bases
 		Assert.assertEquals("T6", Integer.valueOf(161 + 3),
 				Integer.valueOf(testSTR.amplLength(20.3f)));
+		// T7 allele 18.1: 18 repeats and one extra base against the template's 20 repeats
+		Assert.assertEquals("T7", Integer.valueOf(161 - 4 * 2 + 1),
+				Integer.valueOf(testSTR.amplLength(18.1f)));
 	}
 
 	@Test
