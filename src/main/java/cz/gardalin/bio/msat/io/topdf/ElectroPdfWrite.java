@@ -157,9 +157,10 @@ public void GeneratePdf(File filePdf) throws DocumentException, IOException{
 	PdfContentByte cb = writer.getDirectContent();
 	cb.setLineWidth(0.5f);
 	// With no repeats at all, minGlobal stays above maxGlobal, no row is created and this lookup
-	// returns null.
+	// returns null; the title then stands alone on page 1.
 	DateRow temp=mapElementos.get(minGlobal+"");
-	numPageActual=temp.getNumPage();
+	if(temp!=null)
+		numPageActual=temp.getNumPage();
 	cb.beginText();
 	BaseFont bf = BaseFont.createFont("Helvetica", "Cp1252", false);
 	cb.setFontAndSize(bf, 16);

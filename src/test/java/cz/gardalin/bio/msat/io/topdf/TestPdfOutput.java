@@ -13,7 +13,6 @@ import cz.gardalin.bio.solver.SearchEngine;
 import cz.gardalin.bio.solver.SolverData;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import org.biojava.bio.BioException;
@@ -86,22 +85,20 @@ public class TestPdfOutput {
 	}
 
     @Test
-    public void testPdf() throws IOException{
+    public void testPdf() throws IOException, DocumentException{
         // One channel per multiplex in the solution.
         int numChannels=testPCRTable.size();
 
         File pdf = new File("SalidaPdf");
         pdf.delete();
-		try {
-		    ElectroPdfWrite documento = new ElectroPdfWrite(numChannels,testPCRTable,"Test PDF Output");
-		    // Writes to the working directory; a failure to write leaves no file and fails below.
-		    documento.GeneratePdf(pdf);
-		} catch (FileNotFoundException e1) {
-		        e1.printStackTrace();
-		} catch (DocumentException e1) {
-		        e1.printStackTrace();
-		}
+	    ElectroPdfWrite documento = new ElectroPdfWrite(numChannels,testPCRTable,"Test PDF Output");
+	    // Writes to the working directory; a failure to write throws out of the test.
+	    documento.GeneratePdf(pdf);
 		Assert.assertTrue("T1", pdf.length() > 0);
+		// A result without amplicons gives a page with the title alone.
+		pdf.delete();
+		new ElectroPdfWrite(0, new MultiList(), "Empty").GeneratePdf(pdf);
+		Assert.assertTrue("T2", pdf.length() > 0);
     }
 
 
