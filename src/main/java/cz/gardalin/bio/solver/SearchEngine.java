@@ -112,11 +112,11 @@ public class SearchEngine implements ProgressListener {
     // Dummies from the previous call are always the last numDummies entries, because they are
     // appended at the end below. They must be removed before the new count is computed.
     final int msatPerChannel = getMsatPerChannel();
-    // This pads the STR count to a multiple of msatPerChannel. For example, 9 STRs in 2 channels
-    // give msatPerChannel = 5 and numDummies = (5 - 9 % 5) % 5 = 1, so 10 = 2 × 5. The outer %
-    // turns an exact fit into 0 rather than msatPerChannel.
+    // This pads the STR count to fill every channel with msatPerChannel STRs. For example, 9 STRs
+    // in 2 channels give msatPerChannel = 5 and numDummies = 5 × 2 - 9 = 1, and 6 STRs in 4
+    // channels give 2 × 4 - 6 = 2.
     numDummies = (msatPerChannel == 0) ? 0 :
-        (msatPerChannel - (solutionSTRsize % msatPerChannel)) % msatPerChannel;
+        msatPerChannel * solverData.getNoOfChannels() - solutionSTRsize;
     workSTRList.addAll(Collections.nCopies(numDummies, STRamplicon.DUMMY_STR));
     // This must follow the dummy update, because createCompPMXList reads numDummies,
     // solutionSTRsize and the padded workSTRList.

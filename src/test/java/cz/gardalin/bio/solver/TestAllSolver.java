@@ -4,11 +4,14 @@ import cz.gardalin.bio.chem.DimerData;
 import cz.gardalin.bio.chem.complement.DimerDataComplement;
 import cz.gardalin.bio.msat.MsatList;
 import cz.gardalin.bio.msat.Msatellite;
+import cz.gardalin.bio.msat.STRamplicon;
 import cz.gardalin.bio.msat.TestAllMsat;
+import cz.gardalin.bio.msat.io.MsatInput;
 import cz.gardalin.bio.msat.multi.MultiList;
 import cz.gardalin.bio.msat.multi.Multiplex;
 import cz.gardalin.bio.msat.multi.packed.PackedMultiList;
 
+import java.io.File;
 import java.util.Collections;
 
 import org.biojava.bio.BioException;
@@ -183,5 +186,27 @@ public class TestAllSolver {
                        workMX0.contains(testSTRList.get(i)) ^ // exor is true
                        workMX1.contains(testSTRList.get(i)));
     }
+  }
+
+  /** Tests that dummies fill every channel, so no real STR is dropped when the
+   * STRs do not divide evenly among the channels. */
+  @Test
+  public void testDummiesFillAllChannels() {
+    File input = new File(System.getProperty("basedir", "."), "Human_multiplex_2006_11.fa");
+    solverData.setInputList(MsatInput.readMsatList(input.getPath()));
+    // Six STRs fit these lengths; four channels of two need two dummies.
+    solverData.setMinAmplLength(90);
+    solverData.setMaxAmplLength(170);
+    solverData.setSolutionSize(6);
+    solverData.setNoOfChannels(4);
+    SearchEngine engine = new SearchEngine(dimerData, solverData);
+    engine.searchNext();
+    Assert.assertTrue("T1", engine.found());
+    int real = 0;
+    for (Multiplex multiplex : engine.getSolution())
+      for (STRamplicon amplicon : multiplex)
+        if (amplicon != STRamplicon.DUMMY_STR)
+          real++;
+    Assert.assertEquals("T2", 6, real);
   }
 }

@@ -81,9 +81,9 @@ public class Multiplex extends ArrayList<STRamplicon> {
         CompMatrix matrix = new CompMatrix(this.size());
         int cnt = 0;
         int cntComp = 0;
-        // Progress divisor, e.g. 5 amplicons give 5 * 2 = 10 steps, one per pair. With fewer than
-        // two amplicons the loop never divides by it.
-        int stepCount = this.size() * (int) Math.floor(this.size() / 2.0);
+        // Progress divisor, e.g. 4 amplicons give 4 * 3 / 2 = 6 steps, one per pair. With fewer
+        // than two amplicons the loop never divides by it.
+        int stepCount = this.size() * (this.size() - 1) / 2;
         System.nanoTime();
         StringBuffer cmpLog = new StringBuffer();
         // Stripes alternate per logged comparison. cntComp skips "empty" pairs, so the stripes
