@@ -7,6 +7,7 @@ import cz.gardalin.bio.gui.dialogs.FindFirstSolutionDialog;
 import cz.gardalin.bio.gui.dialogs.FindFirstSolutionLogic;
 import cz.gardalin.bio.gui.dialogs.OptionsDialog;
 import cz.gardalin.bio.gui.tabs.Tab;
+import cz.gardalin.bio.msat.MsatList;
 import cz.gardalin.bio.msat.io.MsatIO;
 import cz.gardalin.bio.msat.io.MsatInput;
 import cz.gardalin.bio.msat.io.MultiIO;
@@ -27,6 +28,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -49,10 +52,12 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 
 	/**
 	 * inputFile names the generated PDF; lastInputFile is the file whose raw text is embedded when
-	 * results are saved. Neither is cleared when results are loaded from XML.
+	 * results are saved, unless results were loaded from XML since, whose input text loadedInput
+	 * then holds.
 	 */
 	private File inputFile = null; // currently path to input file
 	private File lastInputFile = null; // last input file loaded
+	private String loadedInput = null; // input of the results loaded from XML
 	private SolverData solverData = new SolverData(true); // input to solver
 	private DimerData dimerData;
 	private SearchEngine searchEngine = null;
@@ -116,6 +121,7 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 		// store name of file
 		inputFile = file;
 		lastInputFile = file;
+		loadedInput = null;
 		Logger.throwInfo("cmdLoadInput('" + file.getPath() + "')", 1);
 		results.clear();
 		currentResultId = 0; // load restarts numbering
@@ -133,34 +139,50 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 	}
 	
 	/**
-	 * Reading and printing the input run on the worker thread, so a large file does not block the
-	 * event thread.
+	 * Reading the input runs on the worker thread, so a large file does not block the event
+	 * thread. The actions, the status bar and the printed list are updated on the event thread, in
+	 * the constructor and in done().
 	 */
 	class CmdLoadInput_background extends SwingWorker<String,String> {
 		File file;
+		Statusbar status = Statusbar.getInstance();
+		int appear;
 		public CmdLoadInput_background(File file) {
 			this.file = file;
-		}
-		@Override
-		protected String doInBackground() throws Exception {
 			// disaple all actions
 			actionsManager.getActionGroup("grpAll").setEnabled(false); 
 			
-			Statusbar status = Statusbar.getInstance();
 			status.setTitle("Reading microsatellites from file...");
 			status.setDeterminate(false);
 			// The previous status bar appearance is saved here and restored once loading finishes,
 			// whatever the list size.
-			int appear = status.getAppearance();
+			appear = status.getAppearance();
 			status.setAppearance(1);
-			
+		}
+		@Override
+		protected String doInBackground() throws Exception {
 			// load data
 			solverData.setInputList(MsatInput.readMsatList(file.getPath()));
+			return null;
+		}
+		@Override
+		protected void done() {
+			try {
+				get();
+			} catch (InterruptedException | ExecutionException e) {
+				// An empty list keeps Find First Solution disabled.
+				solverData.setInputList(new MsatList());
+				String err = "Unable to load input because: " + e.getMessage();
+				Logger.throwError(err, this);
+				showErrorDialog("Error: Input", err);
+			}
 			
 			// display on sreen
 			status.setTitle("Microsatellites loaded, building list.");
 			inputIO.clear();
 			inputIO.print(solverData.getInputList());
+			// Printed on the event thread, the list would be shown from its end.
+			Registry.getInstance().getInputConsole().setCaretPosition(0);
 			
 			// re-set actions
 			actionsManager.getActionGroup("grpAll").revert();
@@ -174,8 +196,6 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 			}
 			status.setAppearance(appear);
 			status.setDeterminate(true);
-			
-			return null;
 		}
 	}
 
@@ -220,6 +240,7 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 		try {
 			parser.parse();
 			results = parser.getResults();
+			loadedInput = parser.getInput();
 			// This selects the last loaded result. An empty file gives -1; displayResult then
 			// prints "No Results", and both arrows stay disabled.
 			currentResultId = results.size() - 1;
@@ -270,11 +291,13 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 							"File already exists", JOptionPane.YES_NO_OPTION) != 0)	
 								return;
 				
-				// read input from file
-				String inputData = readTextFile(lastInputFile);
+				// read input from file, or take the input of the results loaded from XML
+				String inputData = (loadedInput != null) ? loadedInput : readTextFile(lastInputFile);
 				
 				// en dash characters are converted here to normal hyphens
 				inputData = inputData.replaceAll("\u2013", "-");
+				// ampersands and less-than signs are escaped, so the input stays text in the XML
+				inputData = inputData.replace("&", "&amp;").replace("<", "&lt;");
 				
 				FileWriter outFile = new FileWriter(file);
 				PrintWriter fOut = new PrintWriter(outFile);
@@ -282,7 +305,7 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 				fOut.println("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 				fOut.println("<results>");
 				fOut.println("\t<input>");
-				// The input text is written unescaped between the input tags.
+				// The escaped input text is written between the input tags.
 				fOut.println(inputData.trim());
 				fOut.println("\t</input>");
 				// multiplex data
@@ -304,15 +327,15 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 	 * Function reads plain text file in one String.
 	 * @param file to read
 	 * @return content of text file
+	 * @throws IOException when the file can't be read, so nothing is saved
 	 */
-	private String readTextFile(File file) {
+	private String readTextFile(File file) throws IOException {
 		StringBuilder buffer = new StringBuilder();
 		String str;
 			try {
 				BufferedReader in = new BufferedReader(new FileReader(file.getAbsolutePath()));
 				// Lines are rejoined with "\n", so the result ends with a newline and original
-				// line endings are normalised. On an IOException the text read so far is returned,
-				// possibly empty.
+				// line endings are normalised. An IOException is logged and passed on.
 				while ((str = in.readLine()) != null) {
 					buffer.append(str);
 					buffer.append("\n");
@@ -320,6 +343,7 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 				in.close();
 			} catch (IOException e) {
 				Logger.throwError("Error reading file " +file.getAbsolutePath(), this);
+				throw e;
 			}
 		return buffer.toString();
 	}
@@ -344,32 +368,53 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 	}
 	
 	/**
-	 * The search runs on the worker thread. grpSearch stays enabled while it runs, and afterwards
-	 * it is enabled only if a solution was found.
+	 * The search runs on the worker thread; the actions, the status bar and the results are
+	 * updated on the event thread, in the constructor, process() and done(). grpSearch is disabled
+	 * while it runs, and afterwards it is enabled only if a solution was found.
 	 */
 	class BackgroundSearch extends SwingWorker<String,String> {
 		AppLogic logic;
 		
 		public BackgroundSearch(AppLogic logic) {
 			this.logic = logic;
+			// disable search actions
+			actionsManager.getActionGroup("grpSearch").setEnabled(false);
+			Statusbar.getInstance().setAppearance(1);
+			Statusbar.getInstance().setTitle("Creating list of compatible strands.");
 		}
 		
 		@Override
 		protected String doInBackground() throws Exception {
-			// enable search actions
-			actionsManager.getActionGroup("grpSearch").setEnabled(true);
-			Statusbar.getInstance().setAppearance(1);
-			Statusbar.getInstance().setTitle("Creating list of compatible strands.");
 			searchEngine = new SearchEngine(dimerData, solverData);
-			Statusbar.getInstance().setTitle("Searching for a solution...");
+			publish("Searching for a solution...");
 			searchEngine.addSearchProgressListener(logic);
 			searchEngine.initialize();
+			searchEngine.searchNext();
+			searchEngine.removeSearchProgressListener(logic);
+			return null;
+		}
+		
+		@Override
+		protected void process(List<String> titles) {
+			Statusbar.getInstance().setTitle(titles.get(titles.size() - 1));
+		}
+		
+		@Override
+		protected void done() {
+			boolean enable = false;
+			try {
+				get();
+				enable = searchEngine.found();
+			} catch (InterruptedException | ExecutionException e) {
+				String err = "Search failed because: " + e.getMessage();
+				Logger.throwError(err, this);
+				showErrorDialog("Error: Search", err);
+			}
 			results.clear();
+			loadedInput = null;
 			// Index 0 matches the single solution added below. If nothing is found the list stays
 			// empty.
 			currentResultId = 0; // search restarts numbering
-			searchEngine.searchNext();
-			boolean enable = searchEngine.found();
 			actionsManager.getActionGroup("grpSearch").setEnabled(enable);
 			actionsManager.getActionGroup("grpInput").setEnabled(true);
 			if (enable)
@@ -378,10 +423,8 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 			checkArrowsState();
 			displayResult();
 			selectPane("Results");
-			searchEngine.removeSearchProgressListener(logic);
 			Statusbar.getInstance().setTitle("Examine results and/or search for another solution.");
 			Statusbar.getInstance().setAppearance(0);
-			return null;
 		}
 	}
 	
@@ -619,8 +662,13 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 		JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE);
 	}
 
-	public void progressed(int percent) {
-		Statusbar.getInstance().setProgress(percent);
+	public void progressed(final int percent) {
+		// Progress comes from the search's worker thread; the bar is set on the event thread.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				Statusbar.getInstance().setProgress(percent);
+			}
+		});
 	}
 
 	public void cmdClearLog() {

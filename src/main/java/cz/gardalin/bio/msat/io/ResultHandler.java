@@ -175,4 +175,8 @@ public class ResultHandler extends DefaultHandler {
 		return results;
 	}
 	
+	public String getInput() {
+		return fastaInput;
+	}
+	
 }

@@ -64,13 +64,15 @@ public class ResultParser {
 	 */
 	public void parse() throws SAXException, IOException, FileNotFoundException {
 		handler = new ResultHandler();
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = new FileInputStream(file);
 			parser.parse(is, handler);
-			is.close();
 		}catch (FileNotFoundException e) {
 			throw e;
+		}finally {
+			// Closed also when parsing fails.
+			if(is != null) is.close();
 		}
 	}
 	
@@ -79,6 +81,13 @@ public class ResultParser {
 	 */
 	public ArrayList<MultiList> getResults() {
 		return handler.getResults();
+	}
+	
+	/**
+	 * The input text the results were found for; meaningful only after parse().
+	 */
+	public String getInput() {
+		return handler.getInput();
 	}
 		
 }
