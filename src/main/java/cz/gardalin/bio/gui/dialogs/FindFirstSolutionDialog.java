@@ -105,10 +105,13 @@ public class FindFirstSolutionDialog extends JDialog implements ChangeListener {
 	 * @return result of check
 	 */
 	protected boolean checkBothTabs() {
-		// Validates the complement dimer tab and then the solver tab; the first invalid field
-		// stops the check.
+		// Validates the dimer tab of the selected algorithm and then the solver tab; the first
+		// invalid field stops the check.
 		try {
-			dimerPane.checkValues();
+			if (solverPane.getSelectedAlgorithm() == 0)
+				dimerPane.checkValues();
+			else
+				dimerThermalPane.checkValues();
 			solverPane.checkValues();
 			return true;
 		} catch (InvalidInputException e) {

@@ -122,12 +122,15 @@ public class FindFirstSolutionLogic extends Thread implements ActionListener {
 
 		if (evnt.getActionCommand() == "Search") {
 			Logger.throwNotice("Button pressed", this);
-			// Defaults are saved for all three panes only after validation passes. The result is
-			// set before the dialog closes, so the caller sees true once the modal call returns;
-			// Cancel leaves it false.
+			// Defaults are saved for the solver pane and the selected algorithm's dimer pane, the
+			// panes that were validated, only after validation passes. The result is set before
+			// the dialog closes, so the caller sees true once the modal call returns; Cancel
+			// leaves it false.
 			if (dialog.checkBothTabs()) {
-				dialog.dimerPane.saveValuesAsDefaults();
-				dialog.dimerThermalPane.saveValuesAsDefaults();
+				if (dialog.solverPane.getSelectedAlgorithm() == 0)
+					dialog.dimerPane.saveValuesAsDefaults();
+				else
+					dialog.dimerThermalPane.saveValuesAsDefaults();
 				dialog.solverPane.saveValuesAsDefaults();
 				this.setResult(true);
 				dialog.cancelDialog();

@@ -3,6 +3,8 @@ package cz.gardalin.bio.gui.dialogs;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -53,6 +55,13 @@ public class ProgressDialog extends JDialog
 
 		// ---- cancelButton ----
 		cancelButton.setText("Cancel");
+		cancelButton.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				cancelDialog();
+			}
+		});
 		dialogPane.add(cancelButton);
 
 		contentPane.add(dialogPane, BorderLayout.CENTER);

@@ -59,7 +59,7 @@ class TabDimerThermalSettings extends JPanel
 		// Built from UTF-16 code points and concatenated into the labels and tooltips below.
 		final char cMicro = (char) 0x03BC;
 		final char cDelta = (char) 0x0394;
-		final char cDegree = (char) 0x030A;
+		final char cDegree = (char) 0x00B0;
 
 		/** First, create the layout grid */
 		this.setLayout(new GridBagLayout());
@@ -142,17 +142,36 @@ class TabDimerThermalSettings extends JPanel
 	}
 
 	/**
-	 * Accepts any input, so saveValuesAsDefaults is the first place bad text surfaces.
+	 * Checks run in field order and stop at the first failure: the score must be an integer and
+	 * the other fields numbers, as saveValuesAsDefaults parses them.
 	 */
 	public void checkValues() throws InvalidInputException
 	{
-		// Nothing to check until now.
+		if (!Validator.validateRange(inputScore.getText(), Integer.MIN_VALUE, Integer.MAX_VALUE))
+		{
+			throw new InvalidInputException(
+					"Check the alignment score. Allowed value is an integer.",
+					inputScore);
+		}
+
+		JTextField[] numbers = { inputSalt, inputConcentration, inputTemp, thresholdTm, thresholdDeltaG };
+		for (JTextField field : numbers)
+		{
+			try
+			{
+				Double.parseDouble(field.getText());
+			}
+			catch (NumberFormatException e)
+			{
+				throw new InvalidInputException("Check the value of "
+						+ field.getToolTipText() + " Allowed value is a number.", field);
+			}
+		}
 	}
 
 	/**
-	 * Fields are parsed without a prior check: Integer.parseInt rejects "3.0" and surrounding
-	 * spaces, while Double.parseDouble trims spaces and accepts "NaN" and "Infinity". Non-numeric
-	 * text throws NumberFormatException and leaves the setters before it already applied.
+	 * Expects checkValues to have passed first: Integer.parseInt rejects "3.0" and surrounding
+	 * spaces, while Double.parseDouble trims spaces and accepts "NaN" and "Infinity".
 	 */
 	public void saveValuesAsDefaults()
 	{
