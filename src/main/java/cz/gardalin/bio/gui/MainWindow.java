@@ -14,6 +14,7 @@ import java.awt.event.KeyEvent;
 import java.io.PrintStream;
 
 import javax.swing.AbstractAction;
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
@@ -96,6 +97,11 @@ public class MainWindow extends JFrame
 		for (int i = 0; i < menus.length; i++) {
 			menus[i].setEnabled(false);
 		}
+		// The toolbar buttons are disabled one by one, whatever the state of their actions.
+		Component[] buttons = mainToolbar.getComponents();
+		for (int i = 0; i < buttons.length; i++) {
+			buttons[i].setEnabled(false);
+		}
 	}
 	
 	/**
@@ -105,6 +111,12 @@ public class MainWindow extends JFrame
 		Component[] menus = mainMenu.getComponents();
 		for (int i = 0; i < menus.length; i++) {
 			menus[i].setEnabled(true);
+		}
+		// Each toolbar button takes back the state of its action.
+		Component[] buttons = mainToolbar.getComponents();
+		for (int i = 0; i < buttons.length; i++) {
+			if (buttons[i] instanceof AbstractButton)
+				buttons[i].setEnabled(((AbstractButton) buttons[i]).getAction().isEnabled());
 		}
 	}
 	
@@ -117,7 +129,7 @@ public class MainWindow extends JFrame
 		// A mnemonic of 0 means the action has no mnemonic.
 		assignShortcut(cmdFindFirstSolution, KeyEvent.VK_F7, 0, 0);
 		assignShortcut(cmdFindNextSolution, KeyEvent.VK_F3, 0, 'r');
-		assignShortcut(cmdAbout, KeyEvent.VK_F1, 0, KeyEvent.VK_F1);
+		assignShortcut(cmdAbout, KeyEvent.VK_F1, SHIFT, KeyEvent.VK_F1);
 		assignShortcut(cmdSelectPrevious, KeyEvent.VK_F5, 0, KeyEvent.VK_4);
 		assignShortcut(cmdSelectNext, KeyEvent.VK_F6, 0, KeyEvent.VK_6);
 		assignShortcut(cmdHelpContents, KeyEvent.VK_F1, 0, KeyEvent.VK_1);
