@@ -21,7 +21,8 @@ public class HTMLFilteringStream extends FilterOutputStream {
 	public void write(byte bytes[], int off, int len) throws IOException {
 		String data = new String(bytes, off, len);
 		// A chunk of exactly 8192 bytes is held in buf instead of being written. It is prepended
-		// to the next shorter write, so a tag split across full chunks can still be matched whole.
+		// to the next shorter write or written on flush, so a tag split across full chunks can
+		// still be matched whole.
 		if (len != 8192) {
 			data = popBuffer() + data;
 			// The <br> replacement must run before the general tag pattern, or those tags would be
@@ -44,6 +45,14 @@ public class HTMLFilteringStream extends FilterOutputStream {
 		} else {
 			addToBuffer(data);			
 		}
+	}
+
+	/**
+	 * A held full chunk is written out, filtered, before the stream is flushed; close flushes too.
+	 */
+	public void flush() throws IOException {
+		write(new byte[0], 0, 0);
+		super.flush();
 	}
 
 	private void addToBuffer(String s) {

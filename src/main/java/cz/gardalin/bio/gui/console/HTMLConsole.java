@@ -94,12 +94,22 @@ public class HTMLConsole extends JEditorPane {
 				data = new StringBuilder("<span color=").append(colorName)
 						.append(">").append(data).append("</span>").toString();
 
-			// a full 8192-byte chunk is held back until the rest of the output arrives
+			// a full 8192-byte chunk is held back until the rest of the output arrives or the
+			// stream is flushed
 			if (length != 8192)
 				console.textAvailable(new StringBuilder(popBuffer()).append(
 						data).toString());
 			else
 				addToBuffer(data);
+		}
+
+		/**
+		 * The held-back chunks are shown when the stream is flushed.
+		 */
+		@Override
+		public void flush() {
+			if (buf.length() != 0)
+				console.textAvailable(popBuffer());
 		}
 
 		private void addToBuffer(String text) {
