@@ -100,8 +100,8 @@ public class TestAllSolver {
     // same reference. With the 80–200 limits the input is expected to give 9 STRs.
     solverData.setMinAmplLength(80); // set length constraints
     solverData.setMaxAmplLength(200); // set length constraints
-    // 8 STRs in 2 channels give 4 STRs per multiplex and no dummies, since min(8, 9) = 8 and 8 % 4
-    // = 0.
+    // 8 STRs in 2 channels give 4 STRs per multiplex and no dummies, since min(8, 9) = 8 and 2 × 4
+    // - 8 = 0.
     solverData.setSolutionSize(8);
     solverData.setNoOfChannels(2);
     ((DimerDataComplement) dimerData).setTestChemComp(false);
