@@ -73,7 +73,8 @@ public class MultiIO {
 		for(Multiplex multiplex : mList) {
 			multiText.append("\t\t<multiplex>\n");
 			for(STRamplicon ampl : multiplex) {
-				multiText.append("\t\t\t<amplicon shortname=\""+ampl.shortName()+"\" ");
+				// The name is escaped, so an ampersand, a less-than sign or a quote in it stays text.
+				multiText.append("\t\t\t<amplicon shortname=\""+ampl.shortName().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")+"\" ");
 				multiText.append("leftpos=\""+ampl.getPrimerPair().leftPos+"\" ");
 				multiText.append("rightpos=\""+ampl.getPrimerPair().rightPos+"\" ");
 				multiText.append("leftlen=\""+ampl.getPrimerPair().left.length()+"\" ");
