@@ -224,9 +224,10 @@ public class ConfigManager {
 	}
 
 	/**
-	 * Escapes the characters that would end an attribute or element text early.
+	 * Escapes the characters that would end an XML attribute or element text early; the results
+	 * XML uses it too.
 	 */
-	private static String escape(String text) {
+	public static String escape(String text) {
 		return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
 	}
 

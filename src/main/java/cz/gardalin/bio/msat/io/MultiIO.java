@@ -1,5 +1,6 @@
 package cz.gardalin.bio.msat.io;
 
+import cz.gardalin.bio.conf.ConfigManager;
 import cz.gardalin.bio.gui.console.HTMLConsole;
 import cz.gardalin.bio.msat.STRamplicon;
 import cz.gardalin.bio.msat.multi.MultiList;
@@ -74,7 +75,7 @@ public class MultiIO {
 			multiText.append("\t\t<multiplex>\n");
 			for(STRamplicon ampl : multiplex) {
 				// The name is escaped, so an ampersand, a less-than sign or a quote in it stays text.
-				multiText.append("\t\t\t<amplicon shortname=\""+ampl.shortName().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")+"\" ");
+				multiText.append("\t\t\t<amplicon shortname=\""+ConfigManager.escape(ampl.shortName())+"\" ");
 				multiText.append("leftpos=\""+ampl.getPrimerPair().leftPos+"\" ");
 				multiText.append("rightpos=\""+ampl.getPrimerPair().rightPos+"\" ");
 				multiText.append("leftlen=\""+ampl.getPrimerPair().left.length()+"\" ");
