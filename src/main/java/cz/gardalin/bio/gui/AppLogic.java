@@ -157,7 +157,7 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 			// The previous status bar appearance is saved here and restored once loading finishes,
 			// whatever the list size.
 			appear = status.getAppearance();
-			status.setAppearance(1);
+			status.setAppearance(Statusbar.DISPLAY_ALL);
 		}
 		@Override
 		protected String doInBackground() throws Exception {
@@ -288,7 +288,7 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 				if (file.exists())
 					if (JOptionPane.showConfirmDialog(null, "File " + file.getName() + 
 							" already exists. Do you wish to replace it?",
-							"File already exists", JOptionPane.YES_NO_OPTION) != 0)	
+							"File already exists", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)	
 								return;
 				
 				// read input from file, or take the input of the results loaded from XML
@@ -379,7 +379,7 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 			this.logic = logic;
 			// disable search actions
 			actionsManager.getActionGroup("grpSearch").setEnabled(false);
-			Statusbar.getInstance().setAppearance(1);
+			Statusbar.getInstance().setAppearance(Statusbar.DISPLAY_ALL);
 			Statusbar.getInstance().setTitle("Creating list of compatible strands.");
 		}
 		
@@ -424,7 +424,7 @@ public class AppLogic implements GuiListener, WindowListener, ChangeListener, Pr
 			displayResult();
 			selectPane("Results");
 			Statusbar.getInstance().setTitle("Examine results and/or search for another solution.");
-			Statusbar.getInstance().setAppearance(0);
+			Statusbar.getInstance().setAppearance(Statusbar.DISPLAY_STATUS_ONLY);
 		}
 	}
 	
