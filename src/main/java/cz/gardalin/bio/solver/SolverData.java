@@ -81,7 +81,7 @@ public class SolverData implements Configurable{
     this.maxAmplLength = maxAmplLength;
   }
 
-  public int getAlgorthmID() {
+  public int getAlgorithmID() {
     return algorithmID;
   }
 

@@ -46,7 +46,7 @@ public class FindFirstSolutionLogic extends Thread implements ActionListener {
 	 * @return instance of {@link DimerData} which is used by this logic.
 	 */
 	public DimerData getDimerData() {
-		int algID = solverData.getAlgorthmID();
+		int algID = solverData.getAlgorithmID();
 		Logger.throwNotice("id is " + algID, this);
 
 		// Any id other than 0 selects the thermal data.

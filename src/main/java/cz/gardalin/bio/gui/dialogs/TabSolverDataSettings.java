@@ -61,7 +61,7 @@ class TabSolverDataSettings extends JPanel
 	 public int getSelectedAlgorithm() {
 		
 		if(cAlg == null) {
-			return logic.getSolverData().getAlgorthmID();
+			return logic.getSolverData().getAlgorithmID();
 		}
 		
 		 return cAlg.getSelectedIndex();
@@ -96,7 +96,7 @@ class TabSolverDataSettings extends JPanel
 		/** Add algorithms selection combo box **/
 		GridBagTools.addComboBox(this, cAlg, logic,
 				"cmdAlgorithmChanged", 1, 1, 3, algoritms, "",
-				data.getAlgorthmID());
+				data.getAlgorithmID());
 		GridBagTools
 				.addHelpIcon(this, 4, 1, "algorithms",
 				"Select processing algorithm."
