@@ -336,7 +336,7 @@ public class PrimerDimerComplement implements DimerTools
 				final char[] value = new char[y[0]-x[0]];
 				for(int f = 0; f<y[0]-x[0]; f++)
 					value[f] = ' ';
-				a1 = new String(new String(value))+"5-"+s1+"->";
+				a1 = new String(value)+"5-"+s1+"->";
 				a2="<-"+s3+"-5"; s="<-"+s2+"-5";
 			}
 

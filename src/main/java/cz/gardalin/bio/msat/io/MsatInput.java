@@ -108,7 +108,7 @@ public class MsatInput {
 		String leftPrimerS = "primer", rightPrimerS = "primer";
 		int repLength = 0;
 		float templRepeats = 0;
-		float[] repList = (float[])null;
+		float[] repList = null;
 		ArrayList<Float> repListF = new ArrayList<Float>(); // list of all user-provided alleles
 				
 		// check sequence "identifier" field, parse its data

@@ -84,7 +84,6 @@ public class Multiplex extends ArrayList<STRamplicon> {
         // Progress divisor, e.g. 4 amplicons give 4 * 3 / 2 = 6 steps, one per pair. With fewer
         // than two amplicons the loop never divides by it.
         int stepCount = this.size() * (this.size() - 1) / 2;
-        System.nanoTime();
         StringBuffer cmpLog = new StringBuffer();
         // Stripes alternate per logged comparison. cntComp skips "empty" pairs, so the stripes
         // alternate without gaps.
@@ -101,7 +100,7 @@ public class Multiplex extends ArrayList<STRamplicon> {
                 if (!cond) { // skip "empty" placeholder amplicons
                     compatible = dimerTools.isCompatible(get(i).getPrimerPair(), get(j).getPrimerPair());
                     if (compatible) {
-                        cmpLog.append(("<font color=\"#009900\">compatible: " + this.get(j).shortName() + " [id: " + j + "]" + " vs " + this.get(i).shortName() + " [id: " + i + "]" + "</font>"));
+                        cmpLog.append("<font color=\"#009900\">compatible: " + this.get(j).shortName() + " [id: " + j + "]" + " vs " + this.get(i).shortName() + " [id: " + i + "]" + "</font>");
                         matrix.set(i, j);
                         matrix.set(j, i);
                     } else {

@@ -82,7 +82,7 @@ public class ElectroPdfWrite{
 				MsatRepresentation[] msatrepres=channels[i].getMsatelements();// get posicion msat en el canal
 				for(int z=0;z<msatrepres[j].getPosX().length;z++){//por cada posicion en cada msat en cada canal
 					int l=msatrepres[j].getPosX(z);
-					float r=(float)msatrepres[j].getValR(z);
+					float r=msatrepres[j].getValR(z);
 					pages[indexElementPage]=new pagePdf(l,i,msatrepres[j].getNameMsat(),r);
 					indexElementPage++;
 				}
@@ -134,7 +134,7 @@ public void GeneratePdf(File filePdf) throws DocumentException, IOException{
 			// each element's x.
 			temp2.setPositionX(temposX);
 			temp2.setNumChannel(pages[l1].getChannel());
-			String cadena=new String(" "+pages[l1].getName()+" R:  "+pages[l1].getValR());
+			String cadena=" "+pages[l1].getName()+" R:  "+pages[l1].getValR();
 			datElement dat=new datElement(cadena);
 			dat.setChannel(pages[l1].getChannel());
 			dat.setPosX(temposX);
