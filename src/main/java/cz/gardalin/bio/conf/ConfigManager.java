@@ -271,9 +271,7 @@ public class ConfigManager {
 		try {
 			// A missing item gives index -1, and cfg.get(-1) throws the IndexOutOfBoundsException
 			// that reports it below.
-			String result = cfg.get(lookupItem(section, type, name)).getValue();
-
-			return result;
+			return cfg.get(lookupItem(section, type, name)).getValue();
 		} catch (IndexOutOfBoundsException e) {
 			// Item was not found, error
 			error = "Unable to find configuration option " + section + ":" + type + ":" + name + "\n";
@@ -296,9 +294,7 @@ public class ConfigManager {
 				return 0;
 			}
 
-			int result = Integer.valueOf(parse).intValue();
-
-			return result;
+			return Integer.valueOf(parse).intValue();
 		} catch (NumberFormatException e) {
 			// item was not a number
 			error = "Bad configuration option " + section + ":" + type + ":" + name + "=" + parse + "\n";
@@ -320,9 +316,7 @@ public class ConfigManager {
 				return 0.0;
 			}
 
-			double result = Double.valueOf(parse).doubleValue();
-
-			return result;
+			return Double.valueOf(parse).doubleValue();
 		} catch (NumberFormatException e) {
 			// item was not a number
 			error = "Bad configuration option " + section + ":" + type + ":" + name + "=" + parse + "\n";
@@ -343,9 +337,7 @@ public class ConfigManager {
 		}
 
 		// Only the exact lowercase "true" counts. "TRUE", "1" and "yes" all give false.
-		boolean result = parse.equals("true");
-
-		return result;
+		return parse.equals("true");
 	}
 
 	/**

@@ -67,11 +67,10 @@ public class PrimerDimerComplement implements DimerTools
 	 */
 	public boolean isCompatible(final PrimerPair p1, final PrimerPair p2)
 	{
-		final boolean comp = !(hybridize(p1.left, p2.left) ||
+		return !(hybridize(p1.left, p2.left) ||
 				hybridize(p1.left, p2.right) ||
 				hybridize(p1.right, p2.left) ||
 				hybridize(p1.right, p2.right));
-		return comp;
 	}
 
 	/* *****************************************************************************

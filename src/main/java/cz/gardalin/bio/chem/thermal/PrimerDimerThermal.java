@@ -310,17 +310,14 @@ public class PrimerDimerThermal implements DimerTools {
 	}
 
 	public boolean isCompatible(PrimerPair pair) {
-		boolean cmp = isCompatible(pair.left, pair.right);
-		return cmp;
+		return isCompatible(pair.left, pair.right);
 	}
 
 	public boolean isCompatible(PrimerPair pair1, PrimerPair pair2) {
 		// Checks all four cross combinations and stops at the first failure. Left against right
 		// within one pair is not checked here.
-		boolean cond2 = isCompatible(pair1.left, pair2.left) && isCompatible(pair1.left, pair2.right) &&
-						isCompatible(pair1.right, pair2.left) && isCompatible(pair1.right, pair2.right);
-
-		return cond2;
+		return isCompatible(pair1.left, pair2.left) && isCompatible(pair1.left, pair2.right) &&
+				isCompatible(pair1.right, pair2.left) && isCompatible(pair1.right, pair2.right);
 	}
 
 	public boolean isCompatible(Primer left, Primer right) {
