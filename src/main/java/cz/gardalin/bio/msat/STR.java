@@ -91,9 +91,9 @@ public class STR extends SimpleSequence {
 	// calculates length of repeat region given the number of decimal repeats
 	// (the first decimal digit counts extra bases)
 	public static int lengthSTR(float repeats, int repLength) {
-		final float cIntPart = (float) Math.floor(repeats);
+		final float intPart = (float) Math.floor(repeats);
 		final float decPart = repeats * 10 % 10;
-		return Math.round(cIntPart * repLength + decPart);
+		return Math.round(intPart * repLength + decPart);
 	}
 
 	/**

@@ -36,9 +36,9 @@ public class PrimerDimerComplement implements DimerTools
 	public boolean hybridize(final Primer p1, final Primer p2)
 	{
 		final int num = dimerLook(p1,p2);
-		final boolean tmp = num > 0;
-		System.out.println("Hybridize: " + !tmp + ": " + num);
-		return tmp;
+		final boolean hybridizes = num > 0;
+		System.out.println("Hybridize: " + !hybridizes + ": " + num);
+		return hybridizes;
 	}
 
 	/**
