@@ -110,7 +110,7 @@ public class ConfigManager {
 		// This turns off DTD validation only; the schema set below still validates the document.
 		spf.setValidating(false);
 
-		InputStream schemaIS = this.getClass().getResourceAsStream("/dtd/config.xsd");
+		InputStream schemaIS = this.getClass().getResourceAsStream(schemaFile);
 
 		if (schemaIS == null) {
 			Logger.throwError("Unable to validate configuration file. Missing schema file \"" + schemaFile + "\".",

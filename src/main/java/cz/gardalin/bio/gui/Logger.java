@@ -102,7 +102,7 @@ public class Logger implements Configurable
 		ArrayList<ConfigItem> cfgList = new ArrayList<ConfigItem>(4);
 		
 		cfgList.add(new ConfigItem("logger", "defaults", "verbosityLevel", 
-				new Integer(verbosityLevel).toString()));
+				Integer.toString(verbosityLevel)));
 		cfgList.add(new ConfigItem("logger", "defaults", "showNotices", 
 				(showNotices) ? "true" : "false"));
 		cfgList.add(new ConfigItem("logger", "defaults", "showWarnings", 
