@@ -67,8 +67,8 @@ public class STR extends SimpleSequence {
 		for (int i = 0; i < repList.length; i++) {
 			if (repList[i] != Math.rint(repList[i])) {
 				hasDecimals = true;
-				minDecimal = (float) Math.min(minDecimal, repList[i]);
-				maxDecimal = (float) Math.max(maxDecimal, repList[i]);
+				minDecimal = Math.min(minDecimal, repList[i]);
+				maxDecimal = Math.max(maxDecimal, repList[i]);
 			}
 		}
 		this.hasDecimals = hasDecimals;
